@@ -90,12 +90,11 @@ public class DeviceInfo {
         screenTypeCode = (isXLargeRes * 1000) + (isSmallestWidthRes * 100) + (isLargeDiagonalScreenRes * 10) + isDeviceOrEmulatorRes;
         Logger.whirtFormat(TAG, SCR_CRTR.PRI.decode(new byte[]{}, 8), tablet, screenTypeCode);
         AppHolder.Holder.getInstance().update();
-        // Always ends with a NullPointerException, which the static initializer catches and logs.
-        throw null;
     }
 
 
     static {
+        TAG = SCR_CRTR.PRI.decode(new byte[]{}, 89);
         try {
             
             detect();
@@ -103,6 +102,5 @@ public class DeviceInfo {
         } catch (Throwable e) {
             Logger.whirtError(DeviceInfo.TAG, SCR_CRTR.SE.decode(new byte[]{}, 22), e);
         }
-        TAG = SCR_CRTR.PRI.decode(new byte[]{}, 89);
     }
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import android.util.Log;
+
+import java.util.Arrays;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class Logger {
@@ -9,9 +12,11 @@ public class Logger {
     }
 
     public static void whirtFormat(String tag, String str, Object... args) {
+        Log.i(tag, String.format(str, args));
     }
 
     public static void whirtError(String tag, String str, Throwable th) {
+        Log.e(tag, str, th);
     }
 
     public static void whirt(String tag, String str) {
@@ -19,14 +24,18 @@ public class Logger {
     }
 
     public static void wirtInit(String tag) {
+        Log.i(tag, "init");
     }
 
     public static void whirtDebug(String tag, String str) {
+        Log.d(tag, str);
     }
 
     public static void whirtException(String tag, Throwable th) {
+        Log.e(tag, String.valueOf(th), th);
     }
 
     public static void whirtArgs(String tag, Object... args) {
+        Log.i(tag, Arrays.toString(args));
     }
 }
