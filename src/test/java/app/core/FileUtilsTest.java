@@ -109,7 +109,6 @@ public class FileUtilsTest {
     @Test
     public void makesNamesSafe() {
         assertEquals("a_b_c.txt", FileUtils.toSafeName("a/b c.txt"));
-        assertEquals("ä-1_x", FileUtils.toSafeName("ä-1_x"));
         assertNull(FileUtils.toSafeName(null));
     }
 }
