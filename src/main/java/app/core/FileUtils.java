@@ -85,11 +85,9 @@ public class FileUtils {
         if (absFile == null || data == null) {
             return false;
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(absFile);
+        try (FileOutputStream fos = new FileOutputStream(absFile)) {
             fos.write(data);
             fos.flush();
-            fos.close();
             return true;
         } catch (IOException e) {
             return false;
@@ -135,7 +133,7 @@ public class FileUtils {
         }
         if (!fromFile.renameTo(toFile)) {
             try {
-                return copyStreamToFile(new FileInputStream(fromFile), toFile);
+                return copyStreamToFile(new FileInputStream(fromFile), toFile) && fromFile.delete();
             } catch (FileNotFoundException e) {
                 return false;
             }

@@ -53,6 +53,10 @@ public class FileUtilsTest {
         assertTrue(FileUtils.moveFile(from, to));
         assertFalse(FileUtils.moveFile(from, to));
         assertArrayEquals(new byte[]{7}, FileUtils.readFileBytes(to));
+        File moved = new File(this.folder.getRoot(), "missing/to");
+        assertTrue(FileUtils.moveFile(to, moved));
+        assertFalse(to.exists());
+        assertArrayEquals(new byte[]{7}, FileUtils.readFileBytes(moved));
 
         File copy = new File(this.folder.getRoot(), "new/copy");
         assertTrue(FileUtils.copyStreamToFile(new ByteArrayInputStream(new byte[]{3, 4}), copy));
