@@ -19,7 +19,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
 
     public final void logStack(Activity activity, String lifecycleName) {
-        Logger.whirtArgs(ActivityTracker.class.getSimpleName(), lifecycleName, activity.getTaskId(), getTaskStates(activity));
+        Logger.logArgs(ActivityTracker.class.getSimpleName(), lifecycleName, activity.getTaskId(), getTaskStates(activity));
     }
 
     public final LinkedHashMap<Integer, Integer> getTaskStates(Activity activity) {

@@ -41,7 +41,7 @@ public class DeviceInfo {
         double y = Math.pow(metrics.heightPixels / metrics.ydpi, 2);
         double screenInches = Math.sqrt(x + y);
         
-        Logger.whirtFormat(TAG, SCR_CRTR.PRI.decode(new byte[]{}, 34), 
+        Logger.logFormat(TAG, SCR_CRTR.PRI.decode(new byte[]{}, 34), 
         					   metrics.widthPixels, metrics.heightPixels, x, y, screenInches);
         return screenInches >= 7.0;
     }
@@ -49,7 +49,7 @@ public class DeviceInfo {
 
     public static boolean isSmallestWidthTablet(Context con) {
         Configuration t1 = con.getResources().getConfiguration();
-        Logger.whirtFormat(TAG, SCR_CRTR.PRI.decode(new byte[]{}, 30), t1.smallestScreenWidthDp);
+        Logger.logFormat(TAG, SCR_CRTR.PRI.decode(new byte[]{}, 30), t1.smallestScreenWidthDp);
         return t1.smallestScreenWidthDp >= 600;
     }
 
@@ -67,10 +67,10 @@ public class DeviceInfo {
                                                           String.class, String.class);
             String so = (String) getMethod.invoke(cl, SCR_CRTR.PRI.decode(new byte[]{}, 77), 
                                                   SCR_CRTR.PRI.decode(new byte[]{}, 5));
-            Logger.whirtFormat(TAG, SCR_CRTR.SE.decode(new byte[]{}, 194), so);
+            Logger.logFormat(TAG, SCR_CRTR.SE.decode(new byte[]{}, 194), so);
             return SCR_CRTR.PRI.decode(new byte[]{}, 71).equals(so);
         } catch (Exception ex) {
-            Logger.whirtError(TAG, SCR_CRTR.PRI.decode(new byte[]{}, 119), ex);
+            Logger.logError(TAG, SCR_CRTR.PRI.decode(new byte[]{}, 119), ex);
         }
         return false;
     }
@@ -88,7 +88,7 @@ public class DeviceInfo {
         int isDeviceOrEmulatorRes = isDeviceOrEmulator ? 1 : 2;
         tablet = isXLarge || isSmallestWidth || isDeviceOrEmulator;
         screenTypeCode = (isXLargeRes * 1000) + (isSmallestWidthRes * 100) + (isLargeDiagonalScreenRes * 10) + isDeviceOrEmulatorRes;
-        Logger.whirtFormat(TAG, SCR_CRTR.PRI.decode(new byte[]{}, 8), tablet, screenTypeCode);
+        Logger.logFormat(TAG, SCR_CRTR.PRI.decode(new byte[]{}, 8), tablet, screenTypeCode);
         AppHolder.Holder.getInstance().update();
     }
 
@@ -100,7 +100,7 @@ public class DeviceInfo {
             detect();
             
         } catch (Throwable e) {
-            Logger.whirtError(DeviceInfo.TAG, SCR_CRTR.SE.decode(new byte[]{}, 22), e);
+            Logger.logError(DeviceInfo.TAG, SCR_CRTR.SE.decode(new byte[]{}, 22), e);
         }
     }
 }

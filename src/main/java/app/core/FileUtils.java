@@ -221,7 +221,7 @@ public class FileUtils {
             }
             return cachedFile;
         } catch (Exception e) {
-            Logger.whirtError(TAG, SCR_CRTR.PRI.decode(new byte[]{}, 93), e);
+            Logger.logError(TAG, SCR_CRTR.PRI.decode(new byte[]{}, 93), e);
             return null;
         }
     }

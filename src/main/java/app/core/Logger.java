@@ -11,31 +11,31 @@ public class Logger {
         new ReentrantReadWriteLock();
     }
 
-    public static void whirtFormat(String tag, String str, Object... args) {
+    public static void logFormat(String tag, String str, Object... args) {
         Log.i(tag, String.format(str, args));
     }
 
-    public static void whirtError(String tag, String str, Throwable th) {
+    public static void logError(String tag, String str, Throwable th) {
         Log.e(tag, str, th);
     }
 
-    public static void whirt(String tag, String str) {
-        whirtError(tag, str, null);
+    public static void log(String tag, String str) {
+        logError(tag, str, null);
     }
 
-    public static void wirtInit(String tag) {
+    public static void logInit(String tag) {
         Log.i(tag, "init");
     }
 
-    public static void whirtDebug(String tag, String str) {
+    public static void logDebug(String tag, String str) {
         Log.d(tag, str);
     }
 
-    public static void whirtException(String tag, Throwable th) {
+    public static void logException(String tag, Throwable th) {
         Log.e(tag, String.valueOf(th), th);
     }
 
-    public static void whirtArgs(String tag, Object... args) {
+    public static void logArgs(String tag, Object... args) {
         Log.i(tag, Arrays.toString(args));
     }
 }

@@ -17,12 +17,12 @@ public class LoggerTest {
     @Test
     public void eachMethodWritesToTheLog() {
         Exception failure = new IllegalStateException("broken");
-        Logger.whirtFormat("T", "%s=%d", "a", 1);
-        Logger.whirtError("T", "failed", failure);
-        Logger.whirtDebug("T", "debug");
-        Logger.whirtException("T", failure);
-        Logger.whirtArgs("T", "x", 2);
-        Logger.wirtInit("T");
+        Logger.logFormat("T", "%s=%d", "a", 1);
+        Logger.logError("T", "failed", failure);
+        Logger.logDebug("T", "debug");
+        Logger.logException("T", failure);
+        Logger.logArgs("T", "x", 2);
+        Logger.logInit("T");
 
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("T");
         assertEquals(6, logs.size());
