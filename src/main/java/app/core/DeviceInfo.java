@@ -48,9 +48,9 @@ public class DeviceInfo {
 
 
     public static boolean isSmallestWidthTablet(Context con) {
-        Configuration t1 = con.getResources().getConfiguration();
-        Logger.logFormat(TAG, SCR_CRTR.PRI.decode(new byte[]{}, 30), t1.smallestScreenWidthDp);
-        return t1.smallestScreenWidthDp >= 600;
+        Configuration configuration = con.getResources().getConfiguration();
+        Logger.logFormat(TAG, SCR_CRTR.PRI.decode(new byte[]{}, 30), configuration.smallestScreenWidthDp);
+        return configuration.smallestScreenWidthDp >= 600;
     }
 
 
@@ -65,10 +65,10 @@ public class DeviceInfo {
             Class<?> cl = Class.forName(SCR_CRTR.PRI.decode(new byte[]{}, 223));
             Method getMethod = cl.getMethod(SCR_CRTR.SE.decode(new byte[]{}, 30), 
                                                           String.class, String.class);
-            String so = (String) getMethod.invoke(cl, SCR_CRTR.PRI.decode(new byte[]{}, 77), 
+            String value = (String) getMethod.invoke(cl, SCR_CRTR.PRI.decode(new byte[]{}, 77), 
                                                   SCR_CRTR.PRI.decode(new byte[]{}, 5));
-            Logger.logFormat(TAG, SCR_CRTR.SE.decode(new byte[]{}, 194), so);
-            return SCR_CRTR.PRI.decode(new byte[]{}, 71).equals(so);
+            Logger.logFormat(TAG, SCR_CRTR.SE.decode(new byte[]{}, 194), value);
+            return SCR_CRTR.PRI.decode(new byte[]{}, 71).equals(value);
         } catch (Exception ex) {
             Logger.logError(TAG, SCR_CRTR.PRI.decode(new byte[]{}, 119), ex);
         }
@@ -78,16 +78,16 @@ public class DeviceInfo {
 
     public static void detect() {
         Context con = AppHolder.Holder.getInstance().getContext();
-        boolean isXLarge = isLargeScreenLayout(con);
-        int isXLargeRes = isXLarge ? 1 : 2;
+        boolean isLargeLayout = isLargeScreenLayout(con);
+        int isLargeLayoutRes = isLargeLayout ? 1 : 2;
         boolean isSmallestWidth = isSmallestWidthTablet(con);
         int isSmallestWidthRes = isSmallestWidth ? 1 : 2;
         boolean isLargeDiagonalScreen = isLargeDiagonalScreen(con);
         int isLargeDiagonalScreenRes = isLargeDiagonalScreen ? 1 : 2;
         boolean isDeviceOrEmulator = isReflectedValueMatch();
         int isDeviceOrEmulatorRes = isDeviceOrEmulator ? 1 : 2;
-        tablet = isXLarge || isSmallestWidth || isDeviceOrEmulator;
-        screenTypeCode = (isXLargeRes * 1000) + (isSmallestWidthRes * 100) + (isLargeDiagonalScreenRes * 10) + isDeviceOrEmulatorRes;
+        tablet = isLargeLayout || isSmallestWidth || isDeviceOrEmulator;
+        screenTypeCode = (isLargeLayoutRes * 1000) + (isSmallestWidthRes * 100) + (isLargeDiagonalScreenRes * 10) + isDeviceOrEmulatorRes;
         Logger.logFormat(TAG, SCR_CRTR.PRI.decode(new byte[]{}, 8), tablet, screenTypeCode);
         AppHolder.Holder.getInstance().update();
     }
