@@ -54,8 +54,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             Integer lastStateCode = lastState.getValue();
             
             if (lastStateCode == 6) {
-                Integer lastActivityHash = lastState.getKey();
-                getTaskStates(activity).remove(lastActivityHash);
+                getTaskStates(activity).remove(lastState.getKey());
             }
             else if (lastStateCode == 5) {
                 this.lastStoppedActivity = activity.hashCode();
@@ -71,7 +70,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             setActivityState(activity, 6);
         }
         else {
-            getTaskStates(activity).remove(Integer.valueOf(activity.hashCode()));
+            getTaskStates(activity).remove(activity.hashCode());
         }
         if (activity.hashCode() == this.lastStoppedActivity) {
             this.lastStoppedActivity = 0;

@@ -213,11 +213,10 @@ public class FileUtils {
             File cachedFile = null;
             File tempDir = getTempDir();
             if (!TextUtils.isEmpty(cacheKey) && tempDir != null && tempDir.exists()) {
-                File cachedFile2 = new File(tempDir, cacheKey);
-                if (cachedFile2.exists()) {
-                    cachedFile2.setLastModified(System.currentTimeMillis());
+                cachedFile = new File(tempDir, cacheKey);
+                if (cachedFile.exists()) {
+                    cachedFile.setLastModified(System.currentTimeMillis());
                 }
-                cachedFile = cachedFile2;
             }
             return cachedFile;
         } catch (Exception e) {
@@ -240,7 +239,7 @@ public class FileUtils {
 
     public static File getInternalDir() {
         Context ctx = AppHolder.Holder.getInstance().getContext();
-        return ctx.getDir(SCR_CRTR.SE.decode(new byte[]{}, 79), 0);
+        return ctx.getDir(SCR_CRTR.SE.decode(new byte[]{}, 79), Context.MODE_PRIVATE);
     }
 
     public static File getInternalSubDir() {
@@ -253,13 +252,11 @@ public class FileUtils {
 
     public static File getInternalFile(String str) {
         String path = getInternalPathFile(str).getAbsolutePath() + File.separator + SCR_CRTR.SE.decode(new byte[]{}, 96);
-        File f = new File(path);
-        return f;
+        return new File(path);
     }
 
     public static File getInternalPathFile(String str) {
         String path = getInternalDir().getAbsolutePath() + File.separator + str;
-        File f = new File(path);
-        return f;
+        return new File(path);
     }
 }
