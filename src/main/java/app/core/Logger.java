@@ -3,13 +3,8 @@ package app.core;
 import android.util.Log;
 
 import java.util.Arrays;
-import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class Logger {
-
-    static {
-        new ReentrantReadWriteLock();
-    }
 
     public static void logFormat(String tag, String str, Object... args) {
         Log.i(tag, String.format(str, args));
